@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event;
+
+public abstract class Event{
+	boolean cancelled;
+	public boolean isCancelled(){
+		return cancelled;
+	}
+	public void setCancelled(boolean cancel){
+		cancelled = cancel;
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+
+public class InventoryOpenEvent extends Event{
+	final Player player;
+	final Inventory inventory;
+	public InventoryOpenEvent(Player player, Inventory inventory){
+		this.player = player;
+		this.inventory = inventory;
+	}
+	public Player getPlayer(){
+		return player;
+	}
+	public Inventory getInventory(){
+		return inventory;
+	}
+}

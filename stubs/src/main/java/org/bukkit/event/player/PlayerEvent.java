@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event{
+	final Player player;
+	PlayerEvent(Player player){
+		this.player = player;
+	}
+	public Player getPlayer(){
+		return player;
+	}
+}
