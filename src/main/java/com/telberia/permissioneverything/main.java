@@ -85,7 +85,7 @@ public class main extends JavaPlugin implements Listener{
 			if (p.hasPermission("event.playerdamage." + e.getEntity().getType().toString()) && !(e.getEntity() instanceof Player)){
 				e.setCancelled(true);
 			}
-			if (p.hasPermission("event.playerdamage.player")){
+			if (p.hasPermission("event.playerdamage.player") && e.getEntity() instanceof Player){
 				e.setCancelled(true);
 			}
 		}
@@ -152,10 +152,6 @@ public class main extends JavaPlugin implements Listener{
 		}
 		// The level is 0 when the item lacks the enchantment. So
 		// event.use.DIAMOND_SWORD.sharpness.0 matches a sword without it.
-		if (e.getPlayer().hasPermission("event.use." + e.getPlayer().getItemInHand().getType().toString() + ".unbreaking." + e.getPlayer().getItemInHand().getEnchantmentLevel(Enchantment.getById(34)))) {
-			e.setCancelled(true);
-			e.getPlayer().sendMessage(ChatColor.RED + noPermMessage);	
-		}
 		if (e.getPlayer().hasPermission("event.use." + e.getPlayer().getItemInHand().getType().toString() + ".sharpness." + e.getPlayer().getItemInHand().getEnchantmentLevel(Enchantment.getById(16)))) {
 			e.setCancelled(true);
 			e.getPlayer().sendMessage(ChatColor.RED + noPermMessage);	

@@ -46,6 +46,8 @@ class MainTest{
 	void damage() throws Exception{
 		assertTrue(play("bea perm event.playerdamage.COW", "bea hit COW"));
 		assertFalse(play("bea hit ZOMBIE"));
+		assertFalse(play("bea perm event.playerdamage.player", "bea hit PIG"));
+		assertTrue(play("bea hit cid"));
 		assertTrue(play("bea perm event.mobdamage.PLAYER", "bea hurtby ZOMBIE"));
 		assertTrue(play("bea perm event.playerdamage.all", "bea hit ZOMBIE"));
 	}
@@ -65,7 +67,9 @@ class MainTest{
 	void itemUseByTypeAndEnchantmentLevel() throws Exception{
 		assertTrue(play("fay perm event.use.DIAMOND_SWORD.sharpness.2", "fay hold DIAMOND_SWORD 16 2", "fay click AIR"));
 		assertFalse(play("fay hold DIAMOND_SWORD 16 3", "fay click AIR"));
-		assertTrue(play("fay perm event.use.DIAMOND_SWORD", "fay click AIR"));
+		assertTrue(play("fay perm event.use.DIAMOND_PICKAXE.unbreaking.0", "fay hold DIAMOND_PICKAXE", "fay click AIR"));
+		assertEquals(List.of(DENIED, DENIED), told("fay"));
+		assertTrue(play("fay perm event.use.DIAMOND_SWORD", "fay hold DIAMOND_SWORD", "fay click AIR"));
 	}
 	@Test
 	void recordInJukebox() throws Exception{
