@@ -280,11 +280,11 @@ public class main extends JavaPlugin implements Listener{
 		}
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		if (cmd.getName().equalsIgnoreCase("eventme")) {
+		if (cmd.getName().equalsIgnoreCase("eventme") && sender instanceof Player) {
 			Player p = (Player) sender;
 			if (p.hasPermission("event.eventme")) {
 				// Returns true even when no argument or an unknown one is given, so no usage text
-				// is shown. Only a missing event.eventme returns false.
+				// is shown. Only a missing event.eventme or a non-player sender returns false.
 				if (args.length > 0 && args[0].equalsIgnoreCase("whatis")){
 					// Toggles the mode. Any state other than the stored "true" literal turns it
 					// on.
